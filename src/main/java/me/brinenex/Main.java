@@ -104,7 +104,7 @@ public class Main extends JavaPlugin{
 							
 							// 125 seconds shows as 2m and 5s; anything under 60 shows seconds
 							// alone.
-							int minutes = (timeRemaining % 3600) / 60;
+							int minutes = timeRemaining / 60;
 							int seconds = timeRemaining % 60;
 							
 							if(minutes >= 1) {

@@ -49,6 +49,7 @@ public class MainTest {
 	public void reportReachesStaffOnlyWhenValidThenWaitsTheCooldown() throws Exception {
 		String report = "Alice report Bob griefing at spawn\n";
 		assertEquals("[Alice] \u00a7cUsage: \"/report <player> <reason> \"\n[Alice] \u00a7cZed is not online.\n[Alice] \u00a7aYou reported Bob.\n[Mod] \u00a7eAlice reported Bob: griefing at spawn \n[Alice] \u00a7cYou can report again in 1m and 0s.\n", run(null, "Alice report Bob\nAlice report Zed spam\nconsole report Bob spam\n" + report + report));
+		assertEquals(true, run("3600", report + report).endsWith("in 60m and 0s.\n"));
 		assertEquals(true, run("30", report + report).endsWith("in 30s.\n"));
 		assertEquals(2, run("0", report + report).split("Mod").length - 1);
 	}
