@@ -73,7 +73,7 @@ public class Main extends JavaPlugin{
 							}
 							
 							ReportCooldown.put(p.getName(), System.currentTimeMillis());
-							return false;
+							return true;
 						}
 						
 						// The stored time is when the last report went through, so another is
@@ -95,7 +95,7 @@ public class Main extends JavaPlugin{
 							}
 							
 							ReportCooldown.put(p.getName(), System.currentTimeMillis());
-							return false;
+							return true;
 						} else {
 							// The cast covers the difference before the division, so whole seconds
 							// are cut toward zero before adding length. Example: a report 10,500
@@ -121,7 +121,7 @@ public class Main extends JavaPlugin{
 		}
 		
 		
-		return false;
+		return true;
 	}
 
 }

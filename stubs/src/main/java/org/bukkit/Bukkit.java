@@ -53,9 +53,9 @@ public class Bukkit {
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
 		for(String line; enabled && (line = input.readLine()) != null;) {
 			String[] words = line.trim().split(" +");
-			Player player = getPlayer(words[0]);
-			if(words.length > 1) {
-				plugin.onCommand(player == null ? getConsoleSender() : player, () -> words[1], words[1], Arrays.copyOfRange(words, 2, words.length));
+			CommandSender sender = getPlayer(words[0]) == null ? getConsoleSender() : getPlayer(words[0]);
+			if(words.length > 1 && !plugin.onCommand(sender, () -> words[1], words[1], Arrays.copyOfRange(words, 2, words.length))) {
+				sender.sendMessage("/" + words[1]);
 			}
 		}
 	}
