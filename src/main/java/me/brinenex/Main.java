@@ -16,7 +16,7 @@ public class Main extends JavaPlugin{
 	 * Read once when the plugin object is built, so a config change takes effect only on a new
 	 * instance.
 	 */
-	int length = (int) this.getConfig().getInt("reportCooldownInSeconds");
+	int length = this.getConfig().getInt("reportCooldownInSeconds");
 	
 	private String staffPermission = "report.see";
 	
@@ -78,7 +78,7 @@ public class Main extends JavaPlugin{
 						
 						// The stored time is when the last report went through, so another is
 						// allowed once length seconds have passed since it.
-						if( ((long) ReportCooldown.get(p.getName()) + (length*1000) ) <= System.currentTimeMillis()) {
+						if( (ReportCooldown.get(p.getName()) + (length*1000) ) <= System.currentTimeMillis()) {
 							String submitedReport = this.getConfig().getString("reportSentMessage").replaceAll("%TARGET%", t.getName());
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', submitedReport));
 							
@@ -100,7 +100,7 @@ public class Main extends JavaPlugin{
 							// The cast covers the difference before the division, so whole seconds
 							// are cut toward zero before adding length. Example: a report 10,500
 							// ms ago with length 60 gives -10 + 60 = 50 seconds left.
-							int timeRemaining = (int) (((long) ReportCooldown.get(p.getName())) - System.currentTimeMillis()) / 1000 + length;
+							int timeRemaining = (int) (ReportCooldown.get(p.getName()) - System.currentTimeMillis()) / 1000 + length;
 							
 							// 125 seconds shows as 2m and 5s; anything under 60 shows seconds
 							// alone.
